@@ -3,7 +3,6 @@ package com.belmerel.expoagenda.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -26,7 +25,7 @@ public class MainActivityTest extends PantallaTest {
             Button boton = inicio.findViewById(botones[i]);
             System.out.println("Inicio: botón " + boton.getText());
             boton.performClick();
-            siguiente(inicio, (Class<? extends Activity>) pantallas[i]);
+            siguiente(inicio, pantallas[i]);
         }
     }
 
@@ -38,7 +37,7 @@ public class MainActivityTest extends PantallaTest {
         assertEquals(opciones.length, shadowOf(noticias).getOptionsMenu().size());
         for (int i = 0; i < opciones.length; i++) {
             shadowOf(noticias).clickMenuItem(opciones[i]);
-            siguiente(noticias, (Class<? extends Activity>) pantallas[i]);
+            siguiente(noticias, pantallas[i]);
         }
     }
 }

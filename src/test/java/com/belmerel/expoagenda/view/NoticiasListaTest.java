@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belmerel.expoagenda.R;
+import com.belmerel.expoagenda.model.Noticia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,15 +26,22 @@ public class NoticiasListaTest extends PantallaTest {
     }
 
     @Test
-    public void laListaYElDetalleMuestranLaNoticiaConSuFoto() throws Exception {
+    public void laListaMuestraTituloCuerpoFechaYFoto() throws Exception {
         NoticiasLista lista = abreNoticias();
         View primera = fila(lista, R.id.lista_noticias, 0);
         assertEquals("Abre la feria", texto(primera, R.id.titulo_noticia_lista));
         assertEquals("La feria abre sus puertas con más de cien expositores.", texto(primera, R.id.cuerpo_noticia_lista));
         assertEquals("12/05/2027", texto(primera, R.id.fecha_noticia_lista));
         esperaImagen(primera.findViewById(R.id.imagen_noticia_lista));
-
         primera.performClick();
+        Noticia noticia = (Noticia) siguiente(lista, DetalleNoticia.class).getSerializableExtra("noticia");
+        assertEquals("noticia_apertura.png", noticia.getFotografia());
+    }
+
+    @Test
+    public void elDetalleMuestraLaNoticiaConSuFoto() throws Exception {
+        NoticiasLista lista = abreNoticias();
+        fila(lista, R.id.lista_noticias, 0).performClick();
         DetalleNoticia detalle = abre(siguiente(lista, DetalleNoticia.class));
         assertEquals("Abre la feria", texto(detalle, R.id.text_noticia_titulo));
         assertEquals("12/05/2027", texto(detalle, R.id.texto_noticia_fecha));

@@ -1,5 +1,6 @@
 package com.belmerel.expoagenda.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belmerel.expoagenda.R;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -45,7 +47,7 @@ public abstract class PantallaTest {
     }
 
     /** The activity that the last action of this one started, checked to be of that class. */
-    static Intent siguiente(Activity activity, Class<? extends Activity> esperada) {
+    static Intent siguiente(Activity activity, Class<?> esperada) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(esperada.getName(), intent.getComponent().getClassName());
         return intent;
@@ -62,6 +64,26 @@ public abstract class PantallaTest {
 
     static String texto(Activity activity, int id) {
         return texto(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The three contact buttons, shared by the exhibitor's screen and the fair's contact tab. */
+    static void compruebaBotonesDeContacto(View contacto, Activity activity, String email, String asunto, String telefono, String web) {
+        contacto.findViewById(R.id.boton_email).performClick();
+        Intent selector = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
+        Intent correo = selector.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, correo.getAction());
+        assertEquals("message/rfc822", correo.getType());
+        assertArrayEquals(new String[]{email}, correo.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(asunto, correo.getStringExtra(Intent.EXTRA_SUBJECT));
+        contacto.findViewById(R.id.boton_telefono).performClick();
+        Intent llamada = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, llamada.getAction());
+        assertEquals("tel:" + telefono, llamada.getDataString());
+        contacto.findViewById(R.id.boton_web).performClick();
+        Intent navegador = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navegador.getAction());
+        assertEquals(web, navegador.getDataString());
     }
 
     /** Glide decodes on its own threads, then posts the picture to the main thread. */
