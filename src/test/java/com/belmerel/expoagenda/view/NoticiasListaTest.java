@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class NoticiasListaTest extends PantallaTest {
 
@@ -55,7 +56,8 @@ public class NoticiasListaTest extends PantallaTest {
 
     @Test
     public void sinLaFotoQuedaElTextoYAvisaDelError() throws Exception {
-        System.setProperty("expoagenda.storage", Files.createTempDirectory("vacio").toString());
+        Path vacia = Files.createTempDirectory("vacio");
+        System.setProperty("expoagenda.storage", vacia.toString());
         try {
             NoticiasLista lista = abreNoticias();
             assertEquals("Error al descargar la imagen", ShadowToast.getTextOfLatestToast());
@@ -68,6 +70,7 @@ public class NoticiasListaTest extends PantallaTest {
             assertNull(((ImageView) detalle.findViewById(R.id.foto_noticia)).getDrawable());
         } finally {
             System.clearProperty("expoagenda.storage");
+            Files.delete(vacia);
         }
     }
 }
