@@ -46,7 +46,7 @@ public class ExpositoresListaTest extends PantallaTest {
         esperaImagen(detalle.findViewById(R.id.logo_expositor));
         esperaImagen(detalle.findViewById(R.id.foto_expositor));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        compruebaBotonesDeContacto(detalle.getWindow().getDecorView(), detalle,
+        compruebaBotonesDeContacto(detalle,
                 "luis@norte.example", "Mensaje de Tecnologías Norte", "944444444", "https://norte.example");
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);

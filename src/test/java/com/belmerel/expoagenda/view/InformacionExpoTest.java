@@ -44,7 +44,7 @@ public class InformacionExpoTest extends PantallaTest {
         assertEquals(2, paginas.getCurrentItem());
         assertEquals("Oficina de la feria", texto(informacion, R.id.contacto_persona));
         assertEquals("Avenida del Recinto 1", texto(informacion, R.id.contacto_direccion));
-        compruebaBotonesDeContacto(informacion.getWindow().getDecorView(), informacion,
+        compruebaBotonesDeContacto(informacion,
                 "info@feria.example", "Mensaje de Feria del Libro y la Tecnología", "910000000", "https://feria.example");
     }
 }

@@ -67,8 +67,8 @@ public abstract class PantallaTest {
     }
 
     /** The three contact buttons, shared by the exhibitor's screen and the fair's contact tab. */
-    static void compruebaBotonesDeContacto(View contacto, Activity activity, String email, String asunto, String telefono, String web) {
-        contacto.findViewById(R.id.boton_email).performClick();
+    static void compruebaBotonesDeContacto(Activity activity, String email, String asunto, String telefono, String web) {
+        activity.findViewById(R.id.boton_email).performClick();
         Intent selector = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         Intent correo = selector.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -76,11 +76,11 @@ public abstract class PantallaTest {
         assertEquals("message/rfc822", correo.getType());
         assertArrayEquals(new String[]{email}, correo.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(asunto, correo.getStringExtra(Intent.EXTRA_SUBJECT));
-        contacto.findViewById(R.id.boton_telefono).performClick();
+        activity.findViewById(R.id.boton_telefono).performClick();
         Intent llamada = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, llamada.getAction());
         assertEquals("tel:" + telefono, llamada.getDataString());
-        contacto.findViewById(R.id.boton_web).performClick();
+        activity.findViewById(R.id.boton_web).performClick();
         Intent navegador = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navegador.getAction());
         assertEquals(web, navegador.getDataString());
