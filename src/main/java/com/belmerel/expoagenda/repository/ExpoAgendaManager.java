@@ -18,8 +18,8 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 /**
- * Singleton holding the database handle. Each static getter creates a fresh LiveData and attaches
- * a new listener on every call.
+ * Singleton holding the database handle. Each static getter creates its LiveData and attaches its
+ * listener on the first call, and hands the same LiveData to every later caller.
  */
 public class ExpoAgendaManager {
     private static MutableLiveData<ArrayList<Noticia>> listaNoticias;
@@ -50,8 +50,9 @@ public class ExpoAgendaManager {
      * before any of these getters.
      */
     public static MutableLiveData<Feria> getFeria(){
-        // The listener reads the static field, not a local. After a second call, every earlier
-        // listener also writes into the newest LiveData.
+        // One LiveData and one listener serve every caller. After a cancellation the field is null
+        // again, so the next call attaches a new listener.
+        if (feria != null) return feria;
         feria = new MutableLiveData<>();
         DatabaseReference dataBaseFeria = firebaseDatabase.getReference().child("/feria");
         // addValueEventListener keeps listening. onDataChange fires on the first load and again on
@@ -62,7 +63,8 @@ public class ExpoAgendaManager {
                 // setValue rather than postValue, because Firebase delivers these callbacks on the
                 // main thread.
                 feria.setValue(dataSnapshot.getValue(Feria.class));
-                Log.i("expo",feria.getValue().getDescripcion());
+                // A missing /feria node gives null, and Log refuses a null message.
+                if (feria.getValue() != null) Log.i("expo",String.valueOf(feria.getValue().getDescripcion()));
             }
 
             @Override
@@ -75,6 +77,7 @@ public class ExpoAgendaManager {
     }
 
     public static MutableLiveData<ArrayList<Noticia>> getListaNoticias(){
+        if (listaNoticias != null) return listaNoticias;
         listaNoticias = new MutableLiveData<>();
         DatabaseReference dataBaseListaNoticias = firebaseDatabase.getReference().child("/noticias");
         dataBaseListaNoticias.addValueEventListener(new ValueEventListener() {
@@ -95,6 +98,7 @@ public class ExpoAgendaManager {
     }
 
     public static MutableLiveData<ArrayList<Expositor>> getListaExpositores(){
+        if (listaExpositores != null) return listaExpositores;
         listaExpositores = new MutableLiveData<>();
         DatabaseReference dataBaseListaExpositores = firebaseDatabase.getReference().child("/expositores");
         dataBaseListaExpositores.addValueEventListener(new ValueEventListener() {
@@ -113,6 +117,7 @@ public class ExpoAgendaManager {
     }
     
     public static MutableLiveData<ArrayList<Evento>> getListaEventos(){
+        if (listaEventos != null) return listaEventos;
         listaEventos =new MutableLiveData<>();
         DatabaseReference dataBaseListaEventos = firebaseDatabase.getReference().child("/eventos");
         dataBaseListaEventos.addValueEventListener(new ValueEventListener() {

@@ -50,7 +50,8 @@ public class InformacionExpo extends AppCompatActivity  {
         dialogo.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialogo.setMessage("Consultando al servidor ...");
         dialogo.setCanceledOnTouchOutside(false);
-        // Blocks the screen until the first Feria arrives. Only the observer closes it.
+        // Blocks the screen until the first Feria arrives. Only the observer, or onDestroy, closes
+        // it.
         dialogo.show();
         feriaViewModel = ViewModelProviders.of(this).get(FeriaViewModel.class);
         if (feriaViewModel != null) {
@@ -59,9 +60,10 @@ public class InformacionExpo extends AppCompatActivity  {
             feriaViewModel.getFeria().observe(this, new Observer<Feria>() {
                 @Override
                 public void onChanged(@Nullable Feria ferias) {
+                    // A missing fair gives null. The spinner then stays until a Feria arrives.
+                    if (ferias == null) return;
                     expo = ferias;
-                    // Requires the Feria and its contacto to be non-null. A null emission throws
-                    // here.
+                    // Requires the Feria's contacto to be non-null.
                     Log.i("expo",expo.getContacto().getPersona());
                     mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
                     mViewPager = (ViewPager) findViewById(R.id.container);
@@ -76,6 +78,15 @@ public class InformacionExpo extends AppCompatActivity  {
                 }
             });
         } else Toast.makeText(this,"feriaviewmodel nulo",Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

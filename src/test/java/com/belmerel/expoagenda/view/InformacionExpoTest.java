@@ -2,6 +2,7 @@ package com.belmerel.expoagenda.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -10,10 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belmerel.expoagenda.R;
+import com.belmerel.expoagenda.repository.ExpoAgendaManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class InformacionExpoTest extends PantallaTest {
 
@@ -46,5 +52,22 @@ public class InformacionExpoTest extends PantallaTest {
         assertEquals("Avenida del Recinto 1", texto(informacion, R.id.contacto_direccion));
         compruebaBotonesDeContacto(informacion,
                 "info@feria.example", "Mensaje de Feria del Libro y la Tecnología", "910000000", "https://feria.example");
+    }
+
+    @Test
+    public void sinLaFeriaEnLaBaseSigueEsperando() throws Exception {
+        Field feria = ExpoAgendaManager.class.getDeclaredField("feria");
+        feria.setAccessible(true);
+        feria.set(null, null);
+        Path sinFeria = Files.write(Files.createTempFile("sin_feria", ".json"), "{}".getBytes());
+        System.setProperty("expoagenda.database", sinFeria.toString());
+        try {
+            abre(new Intent(RuntimeEnvironment.getApplication(), InformacionExpo.class));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("expoagenda.database");
+            Files.delete(sinFeria);
+            feria.set(null, null);
+        }
     }
 }
