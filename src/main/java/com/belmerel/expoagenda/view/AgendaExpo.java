@@ -64,22 +64,25 @@ public class AgendaExpo extends AppCompatActivity {
     }
 
     /**
-     * Runs on every list update, so each call creates a new adapter and adds one more divider
-     * decoration.
+     * Runs on every list update, so each call creates a new adapter. The divider is added only once.
      */
     public void inicializaRecyclerView(ArrayList<Evento> eventos){
         recyclerView = (RecyclerView) findViewById(R.id.lista_eventos);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         listaEventosAdapter = new ListaEventosAdapter(this,eventos);
         listaEventosAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row tapped while the list is being rebuilt has no position yet, so the tap is
+                // ignored.
+                int posicion = recyclerView.getChildAdapterPosition(v);
+                if (posicion == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 // The clicked row's adapter position indexes the same list given to the adapter.
                 // The item is cast to Serializable for the Bundle.
-                bundle.putSerializable("evento",(Serializable) eventos.get(recyclerView.getChildAdapterPosition(v)));
+                bundle.putSerializable("evento",(Serializable) eventos.get(posicion));
                 Intent intent = new Intent(getApplicationContext(),DetalleEvento.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -42,8 +42,8 @@ public class ExpositoresLista extends AppCompatActivity {
         dialogo.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialogo.setMessage("Consultando al servidor ...");
         dialogo.setCanceledOnTouchOutside(false);
-        // Shown before subscribing. It is closed only in inicializaRecyclerView, that is, once the
-        // first list arrives.
+        // Shown before subscribing. It is closed in inicializaRecyclerView, that is, once the first
+        // list arrives, or when the activity is destroyed.
         dialogo.show();
         // ViewModelProviders scopes the view model to this activity, so it survives rotation and
         // the new observer receives the current list again.
@@ -65,17 +65,21 @@ public class ExpositoresLista extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.lista_expositores);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         // configuramos el adaptador y pasamos la lista de expositores por parametro
         listaExpositoresAdapter = new ListaExpositoresAdapter(this,expositores);
         listaExpositoresAdapter.setOnClickListener (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row tapped while the list is being rebuilt has no position yet, so the tap is
+                // ignored.
+                int posicion = recyclerView.getChildAdapterPosition(v);
+                if (posicion == RecyclerView.NO_POSITION) return;
                 Bundle bundleExpositor = new Bundle();
                 // The position read from the tapped view indexes the same list the adapter was
                 // built with. The Expositor travels as a Serializable under "expositor", the key
                 // DetalleExpositor reads.
-                bundleExpositor.putSerializable("expositor",expositores.get(recyclerView.getChildAdapterPosition(v)));
+                bundleExpositor.putSerializable("expositor",expositores.get(posicion));
                 Intent intentDetalleExpositor = new Intent(getApplication(),DetalleExpositor.class);
                 intentDetalleExpositor.putExtras(bundleExpositor);
                 startActivity(intentDetalleExpositor);
@@ -83,6 +87,15 @@ public class ExpositoresLista extends AppCompatActivity {
         });
         recyclerView.setAdapter(listaExpositoresAdapter);
         dialogo.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

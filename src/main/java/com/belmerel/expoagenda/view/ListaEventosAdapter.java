@@ -52,11 +52,11 @@ public class ListaEventosAdapter extends RecyclerView.Adapter<ListaEventosAdapte
         viewHolder.texto_hora.setText(formateaFechaEvento(i,"hora"));
         viewHolder.titulo_evento_lista.setText(listaEventos.get(i).getNombre());
         // An event counts as a favourite when its id is a key in the "preferences" file. The
-        // stored value is not read.
+        // stored value is not read. A recycled row loses the star of the event it showed before.
         if (sharedPreferences.contains(listaEventos.get(i).getId())) {
             Log.i("adapter",listaEventos.get(i).getId());
             viewHolder.icono_favorito.setImageDrawable(contexto.getResources().getDrawable(R.drawable.icono_star));
-        }
+        } else viewHolder.icono_favorito.setImageDrawable(null);
     }
 
     @Override

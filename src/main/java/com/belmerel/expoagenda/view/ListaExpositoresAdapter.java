@@ -57,17 +57,18 @@ public class ListaExpositoresAdapter extends RecyclerView.Adapter<ListaExpositor
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         viewHolder.text_nombre.setText(listaExpositores.get(i).getNombre());
         viewHolder.text_eslogan.setText(listaExpositores.get(i).getEslogan());
 
         // getLogotipo() is the file name inside "logos". The download URL arrives asynchronously,
-        // so the text shows before the image.
+        // so the text shows before the image. A row recycled meanwhile for another exhibitor skips
+        // the late logo, and the application context outlives a closed list.
         mStorageRef.child("logos").child(listaExpositores.get(i).getLogotipo()).getDownloadUrl()
                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
-                Glide.with(contexto).load(uri).apply(requestOptions).into(viewHolder.imagen_expositor_lista);
+                if (viewHolder.getAdapterPosition() == i) Glide.with(contexto.getApplicationContext()).load(uri).apply(requestOptions).into(viewHolder.imagen_expositor_lista);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override

@@ -56,18 +56,19 @@ public class ListaNoticiasAdapter extends RecyclerView.Adapter<ListaNoticiasAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         viewHolder.titulo_noticia_lista.setText(listaNoticias.get(i).getTitulo());
         viewHolder.cuerpo_noticia_lista.setText(listaNoticias.get(i).getCuerpo());
         viewHolder.fecha_noticia_lista.setText(listaNoticias.get(i).getFecha());
 
         // getFotografia() is the file name under "noticias". The URL lookup is asynchronous, so
-        // the text appears first and the photo fills in later.
+        // the text appears first and the photo fills in later. A row recycled meanwhile for another
+        // item skips the late photo, and the application context outlives a closed list.
         mStorageRef.child("noticias").child(listaNoticias.get(i).getFotografia()).getDownloadUrl()
                 .addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
-                Glide.with(contexto).load(uri).apply(requestOptions).into(viewHolder.imagen_noticia_lista);
+                if (viewHolder.getAdapterPosition() == i) Glide.with(contexto.getApplicationContext()).load(uri).apply(requestOptions).into(viewHolder.imagen_noticia_lista);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override

@@ -66,16 +66,20 @@ public class NoticiasLista extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        recyclerView.addItemDecoration(itemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecoration);
 
         listaNoticiasAdapter = new ListaNoticiasAdapter(this, noticias);
         listaNoticiasAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row tapped while the list is being rebuilt has no position yet, so the tap is
+                // ignored.
+                int posicion = recyclerView.getChildAdapterPosition(v);
+                if (posicion == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 // Noticia must be Serializable to go into the bundle. The clicked row's adapter
                 // position is used as the index into noticias.
-                bundle.putSerializable("noticia", noticias.get(recyclerView.getChildAdapterPosition(v)));
+                bundle.putSerializable("noticia", noticias.get(posicion));
 
                 Intent intent = new Intent(getApplication(), DetalleNoticia.class);
                 intent.putExtras(bundle);
@@ -84,9 +88,18 @@ public class NoticiasLista extends AppCompatActivity {
         });
         recyclerView.setAdapter(listaNoticiasAdapter);
 
-        // This is the only place the spinner closes, so it stays on screen if no list is ever
-        // emitted.
+        // Besides onDestroy, this is the only place the spinner closes, so it stays on screen if no
+        // list is ever emitted.
         dialogo.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

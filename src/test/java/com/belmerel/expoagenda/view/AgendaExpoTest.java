@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -46,6 +47,11 @@ public class AgendaExpoTest extends PantallaTest {
         assertEquals("13", texto(fila(agenda, R.id.lista_eventos, 1), R.id.texto_dia));
         assertNull(estrella(agenda, 0).getDrawable());
         assertNotNull(estrella(agenda, 1).getDrawable());
+        RecyclerView lista = agenda.findViewById(R.id.lista_eventos);
+        RecyclerView.ViewHolder reciclada = lista.findViewHolderForAdapterPosition(1);
+        lista.getAdapter().bindViewHolder(reciclada, 0);
+        assertNull(((ImageView) reciclada.itemView.findViewById(R.id.icono_favorito)).getDrawable());
+        lista.getAdapter().bindViewHolder(reciclada, 1);
 
         primera.performClick();
         Evento evento = (Evento) siguiente(agenda, DetalleEvento.class).getSerializableExtra("evento");

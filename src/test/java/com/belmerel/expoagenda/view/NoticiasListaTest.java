@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +14,9 @@ import com.belmerel.expoagenda.R;
 import com.belmerel.expoagenda.model.Noticia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,16 @@ public class NoticiasListaTest extends PantallaTest {
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);
         siguiente(detalle, NoticiasLista.class);
+    }
+
+    @Test
+    public void cerrarLaListaConFotosPendientesNoFalla() {
+        ActivityController<NoticiasLista> control = Robolectric.buildActivity(NoticiasLista.class).setup();
+        idle();
+        RecyclerView lista = control.get().findViewById(R.id.lista_noticias);
+        lista.getAdapter().bindViewHolder(lista.findViewHolderForAdapterPosition(0), 0);
+        control.pause().stop().destroy();
+        idle();
     }
 
     @Test
