@@ -94,7 +94,11 @@ public class ContactoFragment extends Fragment implements View.OnClickListener {
                 startActivity(intentoTelefono);
                 break;
             case R.id.boton_web:
-                Intent intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(feria.getContacto().getWeb()));
+                // A stored web value without a scheme, such as a bare domain, gets "http://", as no
+                // browser opens a schemeless address.
+                Uri uriWeb = Uri.parse(feria.getContacto().getWeb());
+                if (uriWeb.getScheme() == null) uriWeb = Uri.parse("http://" + feria.getContacto().getWeb());
+                Intent intentWeb = new Intent(Intent.ACTION_VIEW, uriWeb);
                 startActivity(intentWeb);
                 break;
         }

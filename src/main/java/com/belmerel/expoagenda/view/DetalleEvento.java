@@ -102,6 +102,15 @@ public class DetalleEvento extends AppCompatActivity implements OnMapReadyCallba
     }
 
     @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_principal, menu);
         return super.onCreateOptionsMenu(menu);

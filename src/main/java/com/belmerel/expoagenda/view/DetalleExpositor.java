@@ -148,6 +148,15 @@ public class DetalleExpositor extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_principal, menu);
@@ -199,8 +208,11 @@ public class DetalleExpositor extends AppCompatActivity implements View.OnClickL
                 startActivity(intentoTelefono);
                 break;
             case R.id.boton_web:
-                // The stored web value is parsed as-is, with no scheme added.
-                Intent intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(expositor.getContacto().getWeb()));
+                // A stored web value without a scheme, such as a bare domain, gets "http://", as no
+                // browser opens a schemeless address.
+                Uri uriWeb = Uri.parse(expositor.getContacto().getWeb());
+                if (uriWeb.getScheme() == null) uriWeb = Uri.parse("http://" + expositor.getContacto().getWeb());
+                Intent intentWeb = new Intent(Intent.ACTION_VIEW, uriWeb);
                 startActivity(intentWeb);
                 break;
         }

@@ -88,6 +88,15 @@ public class DetalleNoticia extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Dismiss the dialog before destruction so its window does not outlive the activity.
+        if ((dialogo != null) && (dialogo.isShowing())){
+            dialogo.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_principal, menu);

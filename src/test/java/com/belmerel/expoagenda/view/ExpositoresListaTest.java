@@ -11,6 +11,7 @@ import com.belmerel.expoagenda.R;
 import com.belmerel.expoagenda.model.Expositor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +39,7 @@ public class ExpositoresListaTest extends PantallaTest {
         assertEquals("Fabricante de lectores de libros electrónicos.", texto(detalle, R.id.texto_expositor_descripcion));
         int[] campos = {R.id.contacto_persona, R.id.contacto_email, R.id.contacto_telefono, R.id.contacto_web,
                 R.id.contacto_direccion, R.id.contacto_cp, R.id.contacto_poblacion, R.id.contacto_provincia, R.id.contacto_pais};
-        String[] valores = {"Luis Gómez", "luis@norte.example", "944444444", "https://norte.example",
+        String[] valores = {"Luis Gómez", "luis@norte.example", "944444444", "norte.example",
                 "Gran Vía 5", "48001", "Bilbao", "Vizcaya", "España"};
         for (int i = 0; i < campos.length; i++) {
             assertEquals(valores[i], texto(detalle, campos[i]));
@@ -47,9 +48,18 @@ public class ExpositoresListaTest extends PantallaTest {
         esperaImagen(detalle.findViewById(R.id.foto_expositor));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         compruebaBotonesDeContacto(detalle,
-                "luis@norte.example", "Mensaje de Tecnologías Norte", "944444444", "https://norte.example");
+                "luis@norte.example", "Mensaje de Tecnologías Norte", "944444444", "http://norte.example");
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);
         siguiente(detalle, ExpositoresLista.class);
+    }
+
+    @Test
+    public void cerrarElDetalleAntesDeLasImagenesCierraLaEspera() throws Exception {
+        ExpositoresLista lista = abre(new Intent(RuntimeEnvironment.getApplication(), ExpositoresLista.class));
+        fila(lista, R.id.lista_expositores, 0).performClick();
+        Robolectric.buildActivity(DetalleExpositor.class, siguiente(lista, DetalleExpositor.class)).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle();
     }
 }
