@@ -19,7 +19,6 @@ import com.belmerel.expoagenda.R;
 import com.belmerel.expoagenda.model.Evento;
 import com.belmerel.expoagenda.viewModel.ListaEventosViewModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AgendaExpo extends AppCompatActivity {
@@ -67,7 +66,7 @@ public class AgendaExpo extends AppCompatActivity {
      * Runs on every list update, so each call creates a new adapter. The divider is added only once.
      */
     public void inicializaRecyclerView(ArrayList<Evento> eventos){
-        recyclerView = (RecyclerView) findViewById(R.id.lista_eventos);
+        recyclerView = findViewById(R.id.lista_eventos);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -81,8 +80,8 @@ public class AgendaExpo extends AppCompatActivity {
                 if (posicion == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 // The clicked row's adapter position indexes the same list given to the adapter.
-                // The item is cast to Serializable for the Bundle.
-                bundle.putSerializable("evento",(Serializable) eventos.get(posicion));
+                // Evento is Serializable, so it goes into the Bundle as it is.
+                bundle.putSerializable("evento",eventos.get(posicion));
                 Intent intent = new Intent(getApplicationContext(),DetalleEvento.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -47,29 +47,29 @@ public class ContactoFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         // Views are looked up here because getView() only returns the layout after onCreateView
         // has finished.
-        TextView contacto_persona = (TextView) getView().findViewById(R.id.contacto_persona);
+        TextView contacto_persona = getView().findViewById(R.id.contacto_persona);
         contacto_persona.setText(feria.getContacto().getPersona());
-        TextView contacto_email = (TextView) getView().findViewById(R.id.contacto_email);
+        TextView contacto_email = getView().findViewById(R.id.contacto_email);
         contacto_email.setText(feria.getContacto().getEmail());
-        TextView contacto_telefono = (TextView) getView().findViewById(R.id.contacto_telefono);
+        TextView contacto_telefono = getView().findViewById(R.id.contacto_telefono);
         contacto_telefono.setText(feria.getContacto().getTelefono());
-        TextView contacto_web = (TextView) getView().findViewById(R.id.contacto_web);
+        TextView contacto_web = getView().findViewById(R.id.contacto_web);
         contacto_web.setText(feria.getContacto().getWeb());
-        TextView contacto_direccion = (TextView) getView().findViewById(R.id.contacto_direccion);
+        TextView contacto_direccion = getView().findViewById(R.id.contacto_direccion);
         contacto_direccion.setText(feria.getContacto().getDireccion());
-        TextView contacto_cp = (TextView) getView().findViewById(R.id.contacto_cp);
+        TextView contacto_cp = getView().findViewById(R.id.contacto_cp);
         contacto_cp.setText(feria.getContacto().getCp());
-        TextView contacto_poblacion = (TextView) getView().findViewById(R.id.contacto_poblacion);
+        TextView contacto_poblacion = getView().findViewById(R.id.contacto_poblacion);
         contacto_poblacion.setText(feria.getContacto().getPoblacion());
-        TextView contacto_provincia = (TextView) getView().findViewById(R.id.contacto_provincia);
+        TextView contacto_provincia = getView().findViewById(R.id.contacto_provincia);
         contacto_provincia.setText(feria.getContacto().getProvincia());
-        TextView contacto_pais = (TextView) getView().findViewById(R.id.contacto_pais);
+        TextView contacto_pais = getView().findViewById(R.id.contacto_pais);
         contacto_pais.setText(feria.getContacto().getPais());
-        LinearLayout boton_email = (LinearLayout) getView().findViewById(R.id.boton_email);
+        LinearLayout boton_email = getView().findViewById(R.id.boton_email);
         boton_email.setOnClickListener(this);
-        LinearLayout boton_telefono = (LinearLayout) getView().findViewById(R.id.boton_telefono);
+        LinearLayout boton_telefono = getView().findViewById(R.id.boton_telefono);
         boton_telefono.setOnClickListener(this);
-        LinearLayout boton_web = (LinearLayout) getView().findViewById(R.id.boton_web);
+        LinearLayout boton_web = getView().findViewById(R.id.boton_web);
         boton_web.setOnClickListener(this);
     }
 

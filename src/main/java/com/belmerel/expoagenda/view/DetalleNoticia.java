@@ -48,11 +48,11 @@ public class DetalleNoticia extends AppCompatActivity {
         // Requires a Serializable Noticia under the key "noticia" in the intent extras.
         noticia = (Noticia)getIntent().getExtras().getSerializable("noticia");
         foto_noticia = findViewById(R.id.foto_noticia);
-        TextView text_noticia_titulo=(TextView) findViewById(R.id.text_noticia_titulo);
+        TextView text_noticia_titulo = findViewById(R.id.text_noticia_titulo);
         text_noticia_titulo.setText(noticia.getTitulo());
-        TextView texto_noticia_fecha =(TextView) findViewById(R.id.texto_noticia_fecha);
+        TextView texto_noticia_fecha = findViewById(R.id.texto_noticia_fecha);
         texto_noticia_fecha.setText(noticia.getFecha());
-        TextView texto_noticia_detalle =(TextView) findViewById(R.id.texto_noticia_detalle);
+        TextView texto_noticia_detalle = findViewById(R.id.texto_noticia_detalle);
         texto_noticia_detalle.setText(noticia.getCuerpo());
         // Called last so that noticia and foto_noticia are already set when the storage callbacks
         // use them.

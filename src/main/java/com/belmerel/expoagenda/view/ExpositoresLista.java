@@ -62,7 +62,7 @@ public class ExpositoresLista extends AppCompatActivity {
      * Each call creates a new adapter over the list it receives and replaces the previous one.
      */
     public void inicializaRecyclerView(final ArrayList<Expositor> expositores) {
-        recyclerView = (RecyclerView) findViewById(R.id.lista_expositores);
+        recyclerView = findViewById(R.id.lista_expositores);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));

@@ -39,9 +39,9 @@ public class InfoFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView info_nombre = (TextView) getView().findViewById(R.id.info_nombre);
+        TextView info_nombre = getView().findViewById(R.id.info_nombre);
         info_nombre.setText(feria.getNombre());
-        TextView info_descripcion = (TextView) getView().findViewById(R.id.info_descripcion);
+        TextView info_descripcion = getView().findViewById(R.id.info_descripcion);
         info_descripcion.setText(feria.getDescripcion());
     }
 }

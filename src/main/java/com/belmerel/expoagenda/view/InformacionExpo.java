@@ -42,7 +42,7 @@ public class InformacionExpo extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_informacion_expo);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.app_name);
         getSupportActionBar().setSubtitle(R.string.subtitle_informacion);
@@ -66,9 +66,9 @@ public class InformacionExpo extends AppCompatActivity  {
                     // Requires the Feria's contacto to be non-null.
                     Log.i("expo",expo.getContacto().getPersona());
                     mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-                    mViewPager = (ViewPager) findViewById(R.id.container);
+                    mViewPager = findViewById(R.id.container);
                     mViewPager.setAdapter(mSectionsPagerAdapter);
-                    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+                    TabLayout tabLayout = findViewById(R.id.tabs);
                     // These two listeners keep tab selection and page swipes in sync in both
                     // directions.
                     mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

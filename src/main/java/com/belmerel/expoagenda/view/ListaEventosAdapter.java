@@ -103,10 +103,10 @@ public class ListaEventosAdapter extends RecyclerView.Adapter<ListaEventosAdapte
         private ImageView icono_favorito;
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            texto_dia = (TextView) itemView.findViewById(R.id.texto_dia);
-            texto_hora = (TextView) itemView.findViewById(R.id.texto_hora);
-            titulo_evento_lista = (TextView) itemView.findViewById(R.id.titulo_evento_lista);
-            icono_favorito = (ImageView) itemView.findViewById(R.id.icono_favorito);
+            texto_dia = itemView.findViewById(R.id.texto_dia);
+            texto_hora = itemView.findViewById(R.id.texto_hora);
+            titulo_evento_lista = itemView.findViewById(R.id.titulo_evento_lista);
+            icono_favorito = itemView.findViewById(R.id.icono_favorito);
         }
 
     }
