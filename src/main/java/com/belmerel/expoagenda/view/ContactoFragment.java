@@ -76,8 +76,7 @@ public class ContactoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All three buttons share this listener, and the view id selects the action.
-        int idBoton = v.getId();
-        switch (idBoton){
+        switch (v.getId()){
             case R.id.boton_email:
                 Intent intentEmail = new Intent(Intent.ACTION_SEND);
                 // The intent does not have a URI, so declare the e-mail MIME type

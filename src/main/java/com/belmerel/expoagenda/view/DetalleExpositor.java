@@ -190,8 +190,7 @@ public class DetalleExpositor extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // One listener serves the three contact buttons, dispatched by view id.
-        int idBoton = v.getId();
-        switch (idBoton) {
+        switch (v.getId()) {
             case R.id.boton_email:
                 Intent intentEmail = new Intent(Intent.ACTION_SEND);
                 // The message/rfc822 type limits the chooser to apps that handle email.

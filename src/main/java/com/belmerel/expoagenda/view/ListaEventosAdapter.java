@@ -82,12 +82,10 @@ public class ListaEventosAdapter extends RecyclerView.Adapter<ListaEventosAdapte
      * gives "12" for "dia" and "18:30" for any other tipo.
      */
     private String formateaFechaEvento (int item, String tipo) {
-        String fechaFinal;
         String[] fechaItem = listaEventos.get(item).getFecha().split("#");
         if (tipo == "dia") {
             String[] arrayDia = fechaItem[0].split("/");
-            fechaFinal = arrayDia[0];
-            return fechaFinal;
+            return arrayDia[0];
         }
         else return fechaItem[1];
 
