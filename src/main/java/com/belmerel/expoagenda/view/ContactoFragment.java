@@ -89,8 +89,8 @@ public class ContactoFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.boton_telefono:
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
-                Intent intentoTelefono = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+ feria.getContacto().getTelefono()));
-                startActivity(intentoTelefono);
+                Intent intentTelefono = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+ feria.getContacto().getTelefono()));
+                startActivity(intentTelefono);
                 break;
             case R.id.boton_web:
                 // A stored web value without a scheme, such as a bare domain, gets "http://", as no

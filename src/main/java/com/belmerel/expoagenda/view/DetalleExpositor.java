@@ -203,8 +203,8 @@ public class DetalleExpositor extends AppCompatActivity implements View.OnClickL
             case R.id.boton_telefono:
                 // ACTION_DIAL opens the dialer with the number filled in without placing the call,
                 // so no call permission is needed.
-                Intent intentoTelefono = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + expositor.getContacto().getTelefono()));
-                startActivity(intentoTelefono);
+                Intent intentTelefono = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + expositor.getContacto().getTelefono()));
+                startActivity(intentTelefono);
                 break;
             case R.id.boton_web:
                 // A stored web value without a scheme, such as a bare domain, gets "http://", as no

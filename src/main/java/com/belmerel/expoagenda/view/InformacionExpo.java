@@ -59,10 +59,10 @@ public class InformacionExpo extends AppCompatActivity  {
             // before expo holds data.
             feriaViewModel.getFeria().observe(this, new Observer<Feria>() {
                 @Override
-                public void onChanged(@Nullable Feria ferias) {
+                public void onChanged(@Nullable Feria feria) {
                     // A missing fair gives null. The spinner then stays until a Feria arrives.
-                    if (ferias == null) return;
-                    expo = ferias;
+                    if (feria == null) return;
+                    expo = feria;
                     // Requires the Feria's contacto to be non-null.
                     Log.i("expo",expo.getContacto().getPersona());
                     mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
